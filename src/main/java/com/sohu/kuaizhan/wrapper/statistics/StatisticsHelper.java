@@ -24,8 +24,8 @@ public class StatisticsHelper implements AppLifeCycleCallback {
 
     @Override
     public void onApplicationCreate() {
-        // The "first_in" flag defaults to true and this class never writes it, so the new-install
-        // events go out on every launch until something else stores false.
+        // The "first_in" flag defaults to true and MainActivity stores false once it has opened,
+        // so the new-install events go out on launches before the app was first opened.
         if (shouldSendNewInstall()) {
             sendNewInstall();
         }

@@ -1,0 +1,6 @@
+package com.sohu.kuaizhan.wrapper.statistics;
+
+public interface AppLifeCycleCallback {
+
+    void onApplicationCreate();
+}
