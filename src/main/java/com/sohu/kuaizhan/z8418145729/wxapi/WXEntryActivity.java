@@ -52,10 +52,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // CLEAR_TOP, an existing MainActivity and everything above it is used instead of stacking
         // another copy.
         if (resp instanceof SendAuth.Resp) {
-            SendAuth.Resp authResp = (SendAuth.Resp) resp;
-
             Bundle bundle = new Bundle();
-            authResp.toBundle(bundle);
+            resp.toBundle(bundle);
             Intent toMain = new Intent(this, MainActivity.class);
             toMain.putExtra("auth_resp", bundle);
             toMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
